@@ -1,0 +1,1 @@
+../../../../../../../001_totem/src/main/java/com/welrevik/totem/TotemHighlightClient.java
