@@ -23,10 +23,11 @@ public class ConfigScreen extends class_437 {
 
     /** Refused while an entry holds an error; else hands each value on, then runs the saving runnable. */
     public boolean save() {
-        if (entries().stream().anyMatch(entry -> entry.error != null)) {
+        List<ConfigEntry<?>> entries = entries();
+        if (entries.stream().anyMatch(entry -> entry.error != null)) {
             return false;
         }
-        entries().forEach(ConfigEntry::save);
+        entries.forEach(ConfigEntry::save);
         saving.run();
         return true;
     }
