@@ -27,7 +27,7 @@ public final class TotemHighlightConfig {
 
             if (!Files.exists(CONFIG_PATH)) {
                 // A missing file gets the current defaults written so a file exists to edit.
-                saveDefaults();
+                writeFile();
                 return;
             }
 
@@ -40,7 +40,7 @@ public final class TotemHighlightConfig {
         } catch (IOException | JsonSyntaxException ignored) {
             // Unreadable or malformed JSON resets to defaults and overwrites the file.
             data = Data.defaults();
-            saveDefaults();
+            writeFile();
         }
     }
 
@@ -58,13 +58,13 @@ public final class TotemHighlightConfig {
     public static void save(Data updated) {
         // The passed object is clamped in place and becomes the live instance.
         data = Data.sanitize(updated);
-        saveDefaults();
+        writeFile();
     }
 
     /**
-     * Writes whatever data currently holds, not necessarily defaults.
+     * Writes whatever data currently holds.
      */
-    private static void saveDefaults() {
+    private static void writeFile() {
         try (Writer writer = Files.newBufferedWriter(CONFIG_PATH)) {
             GSON.toJson(data, writer);
         } catch (IOException ignored) {

@@ -27,13 +27,13 @@ public final class TotemHighlightConfig {
 
     public static void load() {
         try {
-            // The parent directory must exist before saveDefaults opens a writer, since that
+            // The parent directory must exist before writeFile opens a writer, since that
             // writer creates only the file.
             Files.createDirectories(CONFIG_PATH.getParent());
             // A missing file is created from the current values, which are the defaults at
             // startup.
             if (!Files.exists(CONFIG_PATH)) {
-                saveDefaults();
+                writeFile();
                 return;
             }
 
@@ -44,7 +44,7 @@ public final class TotemHighlightConfig {
             }
         } catch (IOException | JsonSyntaxException ignored) {
             data = Data.defaults();
-            saveDefaults();
+            writeFile();
         }
     }
 
@@ -65,14 +65,14 @@ public final class TotemHighlightConfig {
      */
     public static void save(Data updated) {
         data = Data.sanitize(updated);
-        saveDefaults();
+        writeFile();
     }
 
     /**
-     * Writes the current data, not necessarily defaults; write failures are ignored, leaving
+     * Writes the current data; write failures are ignored, leaving
      * memory and disk out of step.
      */
-    private static void saveDefaults() {
+    private static void writeFile() {
         try (Writer writer = Files.newBufferedWriter(CONFIG_PATH)) {
             GSON.toJson(data, writer);
         } catch (IOException ignored) {
