@@ -53,8 +53,7 @@ public abstract class HandledScreenMixin {
                 config.toArgb()
         );
 
-        float iconSize = config.size;
-        float scale = iconSize / 16.0F;
+        float scale = config.size / 16.0F;
         // A scale of 1 needs no transform, so nothing is pushed.
         if (Math.abs(scale - 1.0F) < 0.0001F) {
             return;
