@@ -1,42 +1,17 @@
 package com.welrevik.totem;
 
+import static com.welrevik.totem.Game.FILE;
+import static com.welrevik.totem.Game.play;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
-import java.nio.file.Path;
-
-import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
 
 class TotemHighlightTest {
-    static final Path FILE = FabricLoader.getInstance().getConfigDir().resolve("totem_highlight.json");
     static final String TOTEM = "inventory minecraft:totem_of_undying minecraft:apple";
     static final String ICON = "item minecraft:totem_of_undying 8,84 24,100\n";
     static final String APPLE = "item minecraft:apple 26,84 42,100\n";
-
-    /** Starts the game with the part and this config file (null: none), types the commands, returns what it prints. */
-    static String play(String json, String... commands) throws Exception {
-        Files.createDirectories(FILE.getParent());
-        Files.deleteIfExists(FILE);
-        if (json != null) {
-            Files.writeString(FILE, json);
-        }
-        PrintStream stdout = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setIn(new ByteArrayInputStream(String.join("\n", commands).getBytes()));
-        System.setOut(new PrintStream(printed));
-        try {
-            Main.main(new String[0]);
-        } finally {
-            System.setOut(stdout);
-        }
-        return printed.toString();
-    }
 
     @Test
     void startWritesDefaultsWhenMissingAndClampsSize() throws Exception {

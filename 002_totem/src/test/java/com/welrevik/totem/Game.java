@@ -1,0 +1,1 @@
+../../../../../../../001_totem/src/test/java/com/welrevik/totem/Game.java
